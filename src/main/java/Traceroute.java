@@ -9,7 +9,7 @@ public class Traceroute {
     public static void main(String[] args) {
 
         try {
-            new Traceroute("www.google.fr");
+            new Traceroute(args.length > 0 ? args[0] : "www.google.fr");
 
         } catch (Exception e) {
 
@@ -75,14 +75,16 @@ public class Traceroute {
 
                                 countTimeout++;
 
-                                // The count is never reset, so the second timeout overall ends the
-                                // trace.
+                                // The count is reset by each answered hop, so two timeouts in a row
+                                // end the trace.
                                 if (countTimeout == 2) {
                                     break;
                                 }
 
 
                             } else {
+
+                                countTimeout = 0;
 
                                 // Host name and bracketed IP may both be in splitline[4]
                                 if (splitline[4].contains("[")) {
