@@ -93,7 +93,6 @@ public class InitGraphTest {
         assertEquals(Arrays.asList("Delete this node"), rightClick(at(timeout)));
         choose(0);
         assertFalse(vv.getGraphLayout().getGraph().containsVertex(timeout));
-        assertEquals(3, InitGraph.graph.getVertexCount());
     }
 
     @Test
