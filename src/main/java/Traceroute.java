@@ -19,12 +19,14 @@ public class Traceroute {
     }
 
     public Traceroute(String hostDest) throws Exception {
+        Process child = null;
+        InputStream in = null;
         try {
             String command = "tracert " + hostDest;
-            Process child = Runtime.getRuntime().exec(command);
+            child = Runtime.getRuntime().exec(command);
 
             // Get the input stream and read from it
-            InputStream in = child.getInputStream();
+            in = child.getInputStream();
             int c;
             String line = "";
             String ipDest = "";
@@ -40,9 +42,9 @@ public class Traceroute {
                 if (c == '\n') {
 
                     // The first line naming the host is the header, and the destination address is
-                    // taken from inside its brackets.
+                    // taken from inside its brackets, or is the host itself when it has none.
                     if (ipDest.length() == 0 && line.contains(hostDest)) {
-                        ipDest = line.substring(line.indexOf('[') + 1, line.indexOf(']'));
+                        ipDest = line.contains("[") ? line.substring(line.indexOf('[') + 1, line.indexOf(']')) : hostDest;
                         System.out.println("ipHost:" + ipDest);
                     } else {
 
@@ -120,11 +122,16 @@ public class Traceroute {
                 }
             }
 
-            in.close();
-            // Ends tracert when the loop exits early with a break.
-            child.destroy();
-
         } catch (IOException e) {
+            throw e;
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            // Ends tracert when the loop exits early with a break or on an error.
+            if (child != null) {
+                child.destroy();
+            }
         }
 
     }

@@ -17,6 +17,11 @@ public class TracerouteTest {
     }
 
     @Test
+    public void tracesANumericAddressWhoseHeaderHasNoBrackets() throws Exception {
+        assertEquals("[192.0.2.1:gw.example, 192.0.2.9]", trace("192.0.2.9"));
+    }
+
+    @Test
     public void onlyTwoTimeoutsInARowEndTheTrace() throws Exception {
         assertEquals("[192.0.2.1:gw.example, Timeout, 192.0.2.3, Timeout, Timeout]", trace("silent.example"));
     }
