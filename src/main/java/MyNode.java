@@ -3,8 +3,8 @@ class MyNode {
     String id;
     String description = "";
 
-    public MyNode(String i) {
-        this.id = i;
+    public MyNode(String id) {
+        this.id = id;
     }
 
     public String toString() {
